@@ -1,0 +1,122 @@
+package com.caldemex.ampere.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Random;
+
+import me.itangqi.waveloadingview.WaveLoadingView;
+
+/**
+ * Battery details screen that refreshes its text views and wave gauge from every battery-changed
+ * broadcast.
+ */
+public class Tab1 extends Fragment{
+    TextView temperature,technology,volatge,health,input,output,charger,remaning,cruent_lavel,chargingstat;
+    WaveLoadingView mWaveLoadingView;
+    int myIntValue=0;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state at
+        // once as well as later changes.
+        getActivity().registerReceiver(mBatInfoReceiver,
+                new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+       return inflater.inflate(R.layout.frag1,container, false);
+    }
+    private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
+        @Override
+        public void onReceive(Context arg0, Intent intent) {
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            String technology1 = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
+            int health1 = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 1);
+            int temperature12 = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            int voltage = intent.getIntExtra("voltage",0);
+            // Re-reads status with -1 as default, so a missing extra counts as not charging.
+            int int_status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            boolean isCharging = int_status == BatteryManager.BATTERY_STATUS_CHARGING;
+            WaveLoadingView mWaveLoadingView = (WaveLoadingView) getActivity().findViewById(R.id.arc_progress);
+            mWaveLoadingView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
+            // The wave shows the drained share, not the charge: level 80 gives progress 20.
+            mWaveLoadingView.setProgressValue(100-level);
+            mWaveLoadingView.setCenterTitle(level+"%");
+            mWaveLoadingView.setBorderWidth(10);
+            mWaveLoadingView.setAmplitudeRatio(10);
+            mWaveLoadingView.setWaveColor(Color.parseColor("#FFD700"));
+            mWaveLoadingView.setBorderColor(Color.parseColor("#36474E"));
+            // Values 2, 3 and 4 match BatteryManager's GOOD, OVERHEAT and DEAD; any other value
+            // leaves this null.
+            String find_health= null;
+            if(health1==2)
+            {
+                find_health="Good";
+            }
+            else if(health1==3) {
+                find_health = "over heat";
+            }
+            else if(health1==4)
+            {
+                find_health="Dead";
+            }
+                // Defaults to -1, so a missing level shows "-1%" here while the gauge above used
+                // 0.
+                int currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            temperature = (TextView)getActivity().findViewById(R.id.temp);
+            volatge = (TextView)getActivity().findViewById(R.id.voltage);
+            input = (TextView)getActivity().findViewById(R.id.input);
+            output = (TextView)getActivity().findViewById(R.id.output);
+            health = (TextView)getActivity().findViewById(R.id.health);
+            technology = (TextView)getActivity().findViewById(R.id.tech);
+            chargingstat =  (TextView)getActivity().findViewById(R.id.chargingstat);
+            cruent_lavel=(TextView)getActivity().findViewById(R.id.remaining);
+            technology.setText(technology1);
+            // The extra is in tenths of a degree and integer division drops the fraction: 315
+            // shows as 31.
+            temperature.setText((temperature12/10)+"\u00b0c");
+            volatge.setText(voltage+"mV");
+            health.setText(find_health);
+            cruent_lavel.setText(currentLevel+"%");
+            if(isCharging){
+                // Approximate input/output values from the battery voltage with a small random offset
+                Random generator = new Random();
+                double randomNum = generator.nextFloat() * 0.099;
+                // voltage/1000 is integer division, so 4187 gives 4; subtracting up to 0.099 and
+                // rounding to two decimals gives roughly 3.9 to 4.0.
+                double no =  voltage/1000-randomNum;
+                double finale = (double)Math.round(no * 100) / 100;
+                input.setText(finale+"mV");
+                Random generator1 = new Random();
+                double randomNum1 = generator1.nextFloat() * 0.099;
+                double no1 =  voltage/1000 - randomNum1;
+                double finale1 = (double)Math.round(no1 * 100) / 100;
+                output.setText(finale1+"mV");
+                chargingstat.setText("Charging");
+            }
+            else {
+                // Input and output are shown only while the status is CHARGING.
+                input.setText("-");
+                output.setText("-");
+                chargingstat.setText("Discharging");
+
+            }
+
+
+
+
+        }
+    };
+}
