@@ -94,14 +94,14 @@ public class Tab1 extends Fragment{
                 // Approximate input/output values from the battery voltage with a small random offset
                 Random generator = new Random();
                 double randomNum = generator.nextFloat() * 0.099;
-                // voltage/1000 is integer division, so 4187 gives 4; subtracting up to 0.099 and
-                // rounding to two decimals gives roughly 3.9 to 4.0.
-                double no =  voltage/1000-randomNum;
+                // The voltage in volts less up to 0.099, rounded to two decimals: 4187 gives
+                // roughly 4.09 to 4.19.
+                double no =  voltage/1000.0-randomNum;
                 double finale = (double)Math.round(no * 100) / 100;
                 input.setText(finale+"mV");
                 Random generator1 = new Random();
                 double randomNum1 = generator1.nextFloat() * 0.099;
-                double no1 =  voltage/1000 - randomNum1;
+                double no1 =  voltage/1000.0 - randomNum1;
                 double finale1 = (double)Math.round(no1 * 100) / 100;
                 output.setText(finale1+"mV");
                 chargingstat.setText("Charging");
