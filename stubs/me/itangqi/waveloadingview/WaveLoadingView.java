@@ -20,7 +20,6 @@ public class WaveLoadingView extends View {
         super(context, attrs);
     }
 
-    /** The circle is the only shape drawn. */
     public void setShapeType(ShapeType shapeType) {
         invalidate();
     }
@@ -48,7 +47,6 @@ public class WaveLoadingView extends View {
         invalidate();
     }
 
-    /** The wave's height, in percent of the radius. */
     public void setAmplitudeRatio(int amplitudeRatio) {
         this.amplitudeRatio = amplitudeRatio;
         invalidate();

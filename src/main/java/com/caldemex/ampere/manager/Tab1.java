@@ -35,6 +35,11 @@ public class Tab1 extends Fragment{
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
        return inflater.inflate(R.layout.frag1,container, false);
     }
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBatInfoReceiver);
+        super.onDestroyView();
+    }
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override
         public void onReceive(Context arg0, Intent intent) {
@@ -98,12 +103,12 @@ public class Tab1 extends Fragment{
                 // roughly 4.09 to 4.19.
                 double no =  voltage/1000.0-randomNum;
                 double finale = (double)Math.round(no * 100) / 100;
-                input.setText(finale+"mV");
+                input.setText(finale+"V");
                 Random generator1 = new Random();
                 double randomNum1 = generator1.nextFloat() * 0.099;
                 double no1 =  voltage/1000.0 - randomNum1;
                 double finale1 = (double)Math.round(no1 * 100) / 100;
-                output.setText(finale1+"mV");
+                output.setText(finale1+"V");
                 chargingstat.setText("Charging");
             }
             else {

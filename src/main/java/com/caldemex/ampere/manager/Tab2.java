@@ -34,6 +34,11 @@ public class Tab2 extends Fragment {
 
         return rootView;
     }
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBatInfoReceiver);
+        super.onDestroyView();
+    }
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override
         public void onReceive(Context arg0, Intent intent) {

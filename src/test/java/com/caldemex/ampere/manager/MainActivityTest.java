@@ -43,8 +43,8 @@ public class MainActivityTest {
 
     private void assertChargingFigure(int id) {
         String figure = text(id);
-        assertTrue(figure, figure.endsWith("mV"));
-        double value = Double.parseDouble(figure.substring(0, figure.length() - 2));
+        assertTrue(figure, figure.endsWith("V"));
+        double value = Double.parseDouble(figure.substring(0, figure.length() - 1));
         assertTrue(figure, value > 4.08 && value <= 4.19);
     }
 
@@ -80,5 +80,12 @@ public class MainActivityTest {
         assertEquals("Discharging", text(R.id.chargingstatus));
         assertEquals("over heat", text(R.id.health));
         assertEquals("-1%", text(R.id.remaining));
+    }
+
+    @Test
+    public void broadcastAfterRecreate() {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        sendBattery(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 80);
     }
 }
