@@ -23,7 +23,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
  * broadcast.
  */
 public class Tab1 extends Fragment{
-    TextView temperature,technology,volatge,health,input,output,charger,remaning,cruent_lavel,chargingstat;
+    TextView temperature,technology,voltage,health,input,output,charger,remaining,current_level,chargingstat;
     WaveLoadingView mWaveLoadingView;
     int myIntValue=0;
     @Nullable
@@ -42,15 +42,15 @@ public class Tab1 extends Fragment{
     }
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
             String technology1 = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
             int health1 = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 1);
-            int temperature12 = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-            int voltage = intent.getIntExtra("voltage",0);
+            int temperature1 = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            int millivolts = intent.getIntExtra("voltage",0);
             // Re-reads status with -1 as default, so a missing extra counts as not charging.
             int int_status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             boolean isCharging = int_status == BatteryManager.BATTERY_STATUS_CHARGING;
@@ -65,50 +65,50 @@ public class Tab1 extends Fragment{
             mWaveLoadingView.setBorderColor(Color.parseColor("#36474E"));
             // Values 2, 3 and 4 match BatteryManager's GOOD, OVERHEAT and DEAD; any other value
             // leaves this null.
-            String find_health= null;
+            String healthName= null;
             if(health1==2)
             {
-                find_health="Good";
+                healthName="Good";
             }
             else if(health1==3) {
-                find_health = "over heat";
+                healthName = "over heat";
             }
             else if(health1==4)
             {
-                find_health="Dead";
+                healthName="Dead";
             }
                 // Defaults to -1, so a missing level shows "-1%" here while the gauge above used
                 // 0.
                 int currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             temperature = (TextView)getActivity().findViewById(R.id.temp);
-            volatge = (TextView)getActivity().findViewById(R.id.voltage);
+            voltage = (TextView)getActivity().findViewById(R.id.voltage);
             input = (TextView)getActivity().findViewById(R.id.input);
             output = (TextView)getActivity().findViewById(R.id.output);
             health = (TextView)getActivity().findViewById(R.id.health);
             technology = (TextView)getActivity().findViewById(R.id.tech);
             chargingstat =  (TextView)getActivity().findViewById(R.id.chargingstat);
-            cruent_lavel=(TextView)getActivity().findViewById(R.id.remaining);
+            current_level=(TextView)getActivity().findViewById(R.id.remaining);
             technology.setText(technology1);
             // The extra is in tenths of a degree and integer division drops the fraction: 315
             // shows as 31.
-            temperature.setText((temperature12/10)+"\u00b0c");
-            volatge.setText(voltage+"mV");
-            health.setText(find_health);
-            cruent_lavel.setText(currentLevel+"%");
+            temperature.setText((temperature1/10)+"\u00b0c");
+            voltage.setText(millivolts+"mV");
+            health.setText(healthName);
+            current_level.setText(currentLevel+"%");
             if(isCharging){
                 // Approximate input/output values from the battery voltage with a small random offset
                 Random generator = new Random();
                 double randomNum = generator.nextFloat() * 0.099;
                 // The voltage in volts less up to 0.099, rounded to two decimals: 4187 gives
                 // roughly 4.09 to 4.19.
-                double no =  voltage/1000.0-randomNum;
-                double finale = (double)Math.round(no * 100) / 100;
-                input.setText(finale+"V");
+                double volts =  millivolts/1000.0-randomNum;
+                double rounded = (double)Math.round(volts * 100) / 100;
+                input.setText(rounded+"V");
                 Random generator1 = new Random();
                 double randomNum1 = generator1.nextFloat() * 0.099;
-                double no1 =  voltage/1000.0 - randomNum1;
-                double finale1 = (double)Math.round(no1 * 100) / 100;
-                output.setText(finale1+"V");
+                double volts1 =  millivolts/1000.0 - randomNum1;
+                double rounded1 = (double)Math.round(volts1 * 100) / 100;
+                output.setText(rounded1+"V");
                 chargingstat.setText("Charging");
             }
             else {

@@ -41,7 +41,7 @@ public class Tab2 extends Fragment {
     }
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             int int_status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             boolean isCharging = int_status == BatteryManager.BATTERY_STATUS_CHARGING;
             // Looked up through the activity rather than rootView.
