@@ -48,9 +48,9 @@ public class Tab1 extends Fragment{
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
             String technology1 = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
-            int health1 = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 1);
+            int health1 = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
             int temperature1 = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-            int millivolts = intent.getIntExtra("voltage",0);
+            int millivolts = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE,0);
             // Re-reads status with -1 as default, so a missing extra counts as not charging.
             int int_status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             boolean isCharging = int_status == BatteryManager.BATTERY_STATUS_CHARGING;
@@ -63,17 +63,16 @@ public class Tab1 extends Fragment{
             mWaveLoadingView.setAmplitudeRatio(10);
             mWaveLoadingView.setWaveColor(Color.parseColor("#FFD700"));
             mWaveLoadingView.setBorderColor(Color.parseColor("#36474E"));
-            // Values 2, 3 and 4 match BatteryManager's GOOD, OVERHEAT and DEAD; any other value
-            // leaves this null.
+            // Health other than GOOD, OVERHEAT or DEAD leaves this null.
             String healthName= null;
-            if(health1==2)
+            if(health1==BatteryManager.BATTERY_HEALTH_GOOD)
             {
                 healthName="Good";
             }
-            else if(health1==3) {
+            else if(health1==BatteryManager.BATTERY_HEALTH_OVERHEAT) {
                 healthName = "over heat";
             }
-            else if(health1==4)
+            else if(health1==BatteryManager.BATTERY_HEALTH_DEAD)
             {
                 healthName="Dead";
             }
