@@ -1,4 +1,4 @@
-// Stand-in for the WaveLoadingView library, which no registry here serves: it keeps what Tab1 gives it and draws it.
+// Stand-in for the WaveLoadingView library, which no registry here serves.
 package me.itangqi.waveloadingview;
 
 import android.content.Context;
