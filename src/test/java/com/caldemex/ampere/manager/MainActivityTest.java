@@ -57,7 +57,7 @@ public class MainActivityTest {
     @Test
     public void chargingBroadcastFillsBothTabs() {
         sendBattery(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 80);
-        WaveLoadingView gauge = (WaveLoadingView) activity.findViewById(R.id.arc_progress);
+        WaveLoadingView gauge = activity.findViewById(R.id.arc_progress);
         assertEquals(20, gauge.getProgressValue());
         assertEquals("80%", gauge.getCenterTitle());
         assertEquals("80%", text(R.id.remaining));
